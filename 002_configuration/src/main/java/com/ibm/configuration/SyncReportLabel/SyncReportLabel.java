@@ -346,7 +346,7 @@ public class SyncReportLabel
 			String bundleName = "com.ibm.configuration.SyncReportLabel.CommonReportLabel";
 			ClassLoader cl = SyncReportLabel.class.getClassLoader();
 
-			return ResourceBundle.getBundle(bundleName, new Locale("en"), cl, new UTF8ResBundleControl());
+			m_commonResBundle = ResourceBundle.getBundle(bundleName, new Locale("en"), cl, new UTF8ResBundleControl());
 		}
 
 		return m_commonResBundle;
