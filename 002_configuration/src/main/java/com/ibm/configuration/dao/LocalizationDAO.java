@@ -5,47 +5,14 @@ import com.ibm.configuration.hbean.Localization;
 
 import java.util.List;
 
-import org.hibernate.Criteria;
-import org.hibernate.Session;
-import org.hibernate.Transaction;
-
 public class LocalizationDAO
 {
 	/**
-	 * Returns the report label codes of one schema. On failure the transaction is rolled back and
-	 * the exception rethrown, and the session is always closed.
+	 * Returns the report label codes of one schema.
 	 */
-	@SuppressWarnings("unchecked")
 	public List<Localization> getLocalizationList(String dbUser) throws Exception
 	{
-		Session session = HibernateConfiguration.getSessionFactory(dbUser).openSession();
-		Transaction tx = null;
-		List<Localization> results = null;
-
-		try
-		{
-			tx = session.beginTransaction();
-
-			Criteria cr = session.createCriteria(Localization.class);
-			results = cr.list();
-
-			tx.commit();
-		}
-		catch (Exception ex)
-		{
-			if (tx != null)
-			{
-				tx.rollback();
-			}
-
-			throw ex;
-		}
-		finally
-		{
-			session.close();
-		}
-
-		return results;
+		return DAOTransaction.list(HibernateConfiguration.getSessionFactory(dbUser), Localization.class);
 	}
 
 	/**
@@ -53,30 +20,7 @@ public class LocalizationDAO
 	 */
 	public long insertLocalization(String dbUser, Localization localization) throws Exception
 	{
-		Session session = HibernateConfiguration.getSessionFactory(dbUser).openSession();
-		Transaction tx = null;
-
-		try
-		{
-			tx = session.beginTransaction();
-
-			session.save(localization);
-
-			tx.commit();
-		}
-		catch (Exception ex)
-		{
-			if (tx != null)
-			{
-				tx.rollback();
-			}
-
-			throw ex;
-		}
-		finally
-		{
-			session.close();
-		}
+		DAOTransaction.run(HibernateConfiguration.getSessionFactory(dbUser), session -> session.save(localization));
 
 		return localization.getId();
 	}
