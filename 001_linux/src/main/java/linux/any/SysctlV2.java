@@ -192,12 +192,13 @@ public class SysctlV2 extends AbstractLocalCollector {
                     
                     // A line with nothing after '=', such as "kernel.x =", or with no '=' at all,
                     // yields one token and is stored with an empty value. Otherwise the key is the
-                    // text before the first '=' and the value is the next token, both trimmed. For
-                    // example, "vm.swappiness = 60" maps "vm.swappiness" to "60".
+                    // text before the first '=' and the value is the rest of the line after it, both
+                    // trimmed, so a value may itself hold '='. For example, "vm.swappiness = 60"
+                    // maps "vm.swappiness" to "60".
                     if (st.countTokens() == 1)
                         sysctlTable.put(st.nextToken().trim(), "");
                     else
-                        sysctlTable.put(st.nextToken().trim(), st.nextToken().trim());
+                        sysctlTable.put(st.nextToken().trim(), st.nextToken("").substring(1).trim());
                     if (log.isDebugEnabled()){
                     	log.debug("flagging not empty");
                     }

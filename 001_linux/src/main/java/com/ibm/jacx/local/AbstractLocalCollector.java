@@ -8,6 +8,7 @@ import java.io.FileFilter;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -65,20 +66,27 @@ public abstract class AbstractLocalCollector extends AbstractCollector {
 	 * Directories themselves are never added.
 	 */
 	private List find(String absolutePath, FileFilter fileFilter, List files) {
-		// A SecurityException while listing one directory ends the walk of that directory only.
+		// A SecurityException while listing one directory, or an IOException while resolving a real
+		// path in it, ends the walk of that directory only.
 		// Files already gathered are kept, and the caller's loop goes on with the next sibling.
 		try {
-			List list = Arrays.asList(new File(absolutePath).listFiles(fileFilter));
+			// listFiles returns null for a path that is not a directory or cannot be listed.
+			File[] found = new File(absolutePath).listFiles(fileFilter);
+			List list = found == null ? new ArrayList() : Arrays.asList(found);
+			Path realPath = new File(absolutePath).toPath().toRealPath();
 			for (ListIterator iterator = list.listIterator(); iterator.hasNext();) {
 				File file = (File)iterator.next();
 				if (file.isDirectory()) {
-					files = find(file.getAbsolutePath(), fileFilter, files);
+					// A link back to this directory or one of its ancestors is not walked again.
+					if (!realPath.startsWith(file.toPath().toRealPath())) {
+						files = find(file.getAbsolutePath(), fileFilter, files);
+					}
 				} else {
 					files.add(file);
 				}	
 			}
-		} catch (SecurityException se) {
-			/* A security exception occurred while attempting to find files beneath a directory.
+		} catch (SecurityException | IOException se) {
+			/* A security or I/O exception occurred while attempting to find files beneath a directory.
 			*  Log this fact with an appropriate message and continue. */
 			if (log.isDebugEnabled()) {
 				log.debug(M_FIND + MSG_OMIT_RECURSION + absolutePath);
@@ -216,7 +224,6 @@ public abstract class AbstractLocalCollector extends AbstractCollector {
 		BufferedReader in = null;
 		BufferedReader err = null;
 		String line = null;
-		String error_line = null;
 		ArrayList list = new ArrayList();
 		try {
 			// A null encoding falls back to the file.encoding system property, read once when the
@@ -226,13 +233,30 @@ public abstract class AbstractLocalCollector extends AbstractCollector {
 			process = Runtime.getRuntime().exec(cmdarray, envp);
 			in = new BufferedReader( new InputStreamReader(process.getInputStream(), enc));
 			err = new BufferedReader( new InputStreamReader(process.getErrorStream(), enc));
-			// All of stdout is read before stderr is looked at. Stderr lines go only to the debug
-			// log and never into the returned lines.
+			// Stderr is read on its own thread while stdout is read here, so a child that fills the
+			// stderr pipe does not block. Stderr lines go only to the debug log and never into the
+			// returned lines.
+			final BufferedReader errReader = err;
+			Thread errThread = new Thread() {
+				public void run() {
+					String error_line = null;
+					try {
+						while ((error_line = errReader.readLine()) != null) {
+							log.debug("error_line:"+ error_line);
+						}
+					} catch (IOException e) {
+						log.debug(M_EXEC + e);
+					}
+				}
+			};
+			errThread.start();
 			while ((line = in.readLine()) != null) {
 				list.add( line);
 			}
-			while ((error_line = err.readLine()) != null) {
-				log.debug("error_line:"+ error_line);
+			try {
+				errThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 			// The exit status is never examined, so a failing command returns whatever it printed
 			// to stdout, possibly nothing.
@@ -250,7 +274,8 @@ public abstract class AbstractLocalCollector extends AbstractCollector {
 	}
 	
 	/**
-	 * The third slot holds the command text and is overwritten on every runShCommand call.
+	 * The shell and its flag. runShCommand puts the command text in the third slot of its own copy,
+	 * so calls from several threads do not overwrite each other's command.
 	 */
 	private static final String[] cmd = {SHELL_CMD, SHELL_FLAG_C, null};
 
@@ -265,6 +290,7 @@ public abstract class AbstractLocalCollector extends AbstractCollector {
 	protected Iterator runShCommand(String command) throws IOException {
 		// The whole command string becomes the single argument after -c, so the shell handles
 		// quoting, pipes and redirection, not StringTokenizer.
+		String[] cmd = AbstractLocalCollector.cmd.clone();
 		cmd[2] = command;
 		return exec(cmd);
 	}

@@ -46,6 +46,8 @@ public class AbstractLocalCollectorTest {
 		assertEquals(2, found.size());
 		assertTrue(found.containsAll(Arrays.asList(top, deep)));
 		assertEquals(4, collector.find(folder.getRoot().getPath(), null).size());
+		// a start that is no directory finds nothing
+		assertTrue(collector.find(top.getPath(), null).isEmpty());
 	}
 
 	@Test
@@ -71,5 +73,37 @@ public class AbstractLocalCollectorTest {
 			fail("an empty command must be refused");
 		} catch (IllegalArgumentException expected) {
 		}
+	}
+
+	@Test(timeout = 20000)
+	public void runShCommandReadsAFullStderrPipeAndKeepsEachThreadsCommand() throws Exception {
+		assertEquals(Arrays.asList("done"), lines(collector.runShCommand("head -c 200000 /dev/zero >&2; echo done")));
+
+		final List<String> wrong = new ArrayList<String>();
+		List<Thread> threads = new ArrayList<Thread>();
+		for (int t = 0; t < 16; t++) {
+			final String word = "t" + t;
+			threads.add(new Thread() {
+				public void run() {
+					try {
+						for (int i = 0; i < 50; i++) {
+							List<String> out = lines(collector.runShCommand("echo " + word));
+							if (!out.equals(Arrays.asList(word))) {
+								synchronized (wrong) { wrong.add(word + " got " + out); }
+							}
+						}
+					} catch (IOException e) {
+						synchronized (wrong) { wrong.add(word + " " + e); }
+					}
+				}
+			});
+		}
+		for (Thread thread : threads) {
+			thread.start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(new ArrayList<String>(), wrong);
 	}
 }

@@ -243,8 +243,8 @@ public class SyncReportLabel
 	}
 
 	/**
-	 * Queues one message per bundle key that has a stored code and no message yet for this
-	 * language id.
+	 * Queues one message per bundle key that has a stored code, is not queued yet and has no
+	 * message yet for this language id.
 	 */
 	private void createNewMessageList(String dbUser, ResourceBundle resource, List<I18NMessage> newMessageList, Language langBean)
 			throws Exception
@@ -267,7 +267,14 @@ public class SyncReportLabel
 
 			Long localizationId = localizationMap.get(code1);
 
-			if (localizationId != null && !Util.isStringBlank(code1) && !messageExist(dbUser, localizationId, language))
+			// A key in both bundles is queued once, with the text of the bundle read first.
+			boolean queued = false;
+			for (I18NMessage queuedMessage : newMessageList)
+			{
+				queued |= Long.valueOf(queuedMessage.getLocalization()).equals(localizationId);
+			}
+
+			if (localizationId != null && !queued && !Util.isStringBlank(code1) && !messageExist(dbUser, localizationId, language))
 			{
 				I18NMessage message = new I18NMessage();
 				message.setLanguage(language);

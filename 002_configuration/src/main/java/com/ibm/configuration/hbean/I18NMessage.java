@@ -31,6 +31,11 @@ public class I18NMessage
 		this.language = language;
 	}
 
+	public long getLocalization()
+	{
+		return localization;
+	}
+
 	public void setLocalization(long localization)
 	{
 		this.localization = localization;
