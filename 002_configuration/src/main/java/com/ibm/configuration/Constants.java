@@ -102,10 +102,6 @@ public class Constants {
     public static final String HIBER_VERIFY_CERT =
 	"hibernate.connection.verifyServerCertificate";
 
-    /**
-     * HibernateConfiguration sets this key with its own literal string, so editing this constant
-     * does not change that setting.
-     */
     public static final String HIBER_USE_SSL = "hibernate.connection.useSSL";
 
     public static final String LOG_PATH =

@@ -71,7 +71,7 @@ public class HibernateConfiguration {
 					Constants.NONE);
 				configuration.setProperty(Constants.HIBER_VERIFY_CERT,
 					Constants.TRUE);
-				configuration.setProperty("hibernate.connection.useSSL", "true");
+				configuration.setProperty(Constants.HIBER_USE_SSL, Constants.TRUE);
 
 				// Add your mapped classes here :
 				setAnnotatedClass(configuration);

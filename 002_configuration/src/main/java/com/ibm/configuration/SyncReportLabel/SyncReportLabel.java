@@ -1,5 +1,6 @@
 package com.ibm.configuration.SyncReportLabel;
 
+import com.ibm.configuration.Constants;
 import com.ibm.configuration.Global;
 import com.ibm.configuration.UTF8ResBundleControl;
 import com.ibm.configuration.Util;
@@ -46,7 +47,7 @@ public class SyncReportLabel
 	public void syncLabel() throws Exception
 	{
 		logger.info("Sync report label operation has been started.");
-		Map<Long, String> appConfig = Global.getAppConfig("CROSSREPORT");
+		Map<Long, String> appConfig = Global.getAppConfig(Constants.APPLICATION_CROSSREPORT);
 
 		if (appConfig != null && !appConfig.isEmpty())
 		{

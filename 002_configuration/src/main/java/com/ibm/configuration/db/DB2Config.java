@@ -1,5 +1,7 @@
 package com.ibm.configuration.db;
 
+import com.ibm.configuration.Constants;
+
 public class DB2Config extends DBConfig
 {
 	public static final String COPYRIGHT	= "Licensed Materials - Property of Sample Vendor\n5725-T18\n(C)Copyright Sample Vendor 2014-2021.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n";
@@ -14,17 +16,17 @@ public class DB2Config extends DBConfig
 	{
 		super.configDBdetails(dbHost, dbPort, dbName, userName, passWord, isSSL, isServiceName);
 
-		dialect = "org.hibernate.dialect.DB2Dialect";
-		driverClass = "com.ibm.db2.jcc.DB2Driver";
-		defSchema = "IGASERV";
+		dialect = Constants.DB2_DB_DIALECT;
+		driverClass = Constants.DB2_JDBC_DRIVER;
+		defSchema = Constants.DEF_SCHEMA_DB2;
 
 		if (isSSL)
 		{
-			dbURL = String.format("jdbc:db2://%1$s:%2$s/%3$s:sslConnection=true;", dbHost, dbPort, dbName);
+			dbURL = String.format(Constants.DB_URL_DB2_SSL, dbHost, dbPort, dbName);
 		}
 		else
 		{
-			dbURL = String.format("jdbc:db2://%1$s:%2$s/%3$s", dbHost, dbPort, dbName);
+			dbURL = String.format(Constants.DB_URL_DB2, dbHost, dbPort, dbName);
 		}
 	}
 }

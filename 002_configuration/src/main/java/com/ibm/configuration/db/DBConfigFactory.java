@@ -1,5 +1,7 @@
 package com.ibm.configuration.db;
 
+import com.ibm.configuration.Constants;
+
 public class DBConfigFactory
 {
 	public static final String COPYRIGHT = "Licensed Materials - Property of Sample Vendor\n5725-T18\n(C)Copyright Sample Vendor 2014-2021.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n";
@@ -11,15 +13,15 @@ public class DBConfigFactory
 	 */
 	public static IDBConfig getDBConfig(String dbType) throws Exception
 	{
-		if ("DB2".equalsIgnoreCase(dbType))
+		if (Constants.DB_TYPE_DB2.equalsIgnoreCase(dbType))
 		{
 			return new DB2Config();
 		}
-		else if ("ORACLE".equalsIgnoreCase(dbType))
+		else if (Constants.DB_TYPE_ORACLE.equalsIgnoreCase(dbType))
 		{
 			return new OracleConfig();
 		}
-		else if ("POSTGRES".equalsIgnoreCase(dbType))
+		else if (Constants.DB_TYPE_POSTGRES.equalsIgnoreCase(dbType))
 		{
 			return new PostgresConfig();
 		}

@@ -1,5 +1,7 @@
 package com.ibm.configuration.db;
 
+import com.ibm.configuration.Constants;
+
 public class OracleConfig extends DBConfig
 {
 	public static final String COPYRIGHT		= "Licensed Materials - Property of Sample Vendor\n5725-T18\n(C)Copyright Sample Vendor 2014-2021.\nUS Government Users Restricted Rights - Use, duplication or\ndisclosure restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n";
@@ -10,10 +12,10 @@ public class OracleConfig extends DBConfig
 	{
 		super.configDBdetails(dbHost, dbPort, dbName, userName, passWord, isSSL, isServiceName);
 
-		dialect = "org.hibernate.dialect.Oracle10gDialect";
-		driverClass = "oracle.jdbc.driver.OracleDriver";
+		dialect = Constants.ORACLE_DB_DIALECT;
+		driverClass = Constants.ORACLE_JDBC_DRIVER;
 
-		defSchema = "IGA_SERVICE";
+		defSchema = Constants.DEF_SCHEMA_ORCL_PG;
 
 		// isServiceName chooses SERVICE_NAME or SID addressing. isSSL switches to a tcps
 		// descriptor.
@@ -21,27 +23,25 @@ public class OracleConfig extends DBConfig
 		{
 			if (isSSL)
 			{
-				dbURL = String.format("jdbc:oracle:thin:@(DESCRIPTION=(ADDRESS=(PROTOCOL=tcps)(HOST=%1$s)(PORT=%2$s))" + "(CONNECT_DATA=(SERVICE_NAME=%3$s)))", dbHost,
-						dbPort, dbName);
+				dbURL = String.format(Constants.DB_URL_ORACLE_SVCNAME_SSL, dbHost, dbPort, dbName);
 			}
 			else
 			{
 				// For example, host "db", port "1521" and name "ORCL" give
 				// "jdbc:oracle:thin:@//db:1521/ORCL".
-				dbURL = String.format("jdbc:oracle:thin:@//%1$s:%2$s/%3$s", dbHost, dbPort, dbName);
+				dbURL = String.format(Constants.DB_URL_ORACLE_SVCNAME, dbHost, dbPort, dbName);
 			}
 		}
 		else
 		{
 			if (isSSL)
 			{
-				dbURL = String
-						.format("jdbc:oracle:thin:@(DESCRIPTION=(ADDRESS=(PROTOCOL=tcps)(HOST=%1$s)(PORT=%2$s))" + "(CONNECT_DATA=(SID=%3$s)))", dbHost, dbPort, dbName);
+				dbURL = String.format(Constants.DB_URL_ORACLE_SSL, dbHost, dbPort, dbName);
 			}
 			else
 			{
 				// The same inputs in SID form give "jdbc:oracle:thin:@db:1521:ORCL".
-				dbURL = String.format("jdbc:oracle:thin:@%1$s:%2$s:%3$s", dbHost, dbPort, dbName);
+				dbURL = String.format(Constants.DB_URL_ORACLE, dbHost, dbPort, dbName);
 			}
 		}
 	}
