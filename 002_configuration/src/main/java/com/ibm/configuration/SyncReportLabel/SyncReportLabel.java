@@ -80,10 +80,6 @@ public class SyncReportLabel
 						}
 					}
 
-					List<Integer> statsList = new ArrayList<Integer>();
-					statsList.add(newCodes);
-					statsList.add(newMessages);
-
 					logger.info("Sync report label operation completed for schema: " + dbUser + ".");
 					logger.info("Newly added codes: " + newCodes);
 					logger.info("Newly added messages: " + newMessages);
@@ -122,13 +118,13 @@ public class SyncReportLabel
 			// skip languages that fall back to the base bundle, except English
 			if (!Util.isStringBlank(resource.getLocale().getLanguage()) || "en".equals(langBean.getName()))
 			{
-				ResourceBundle common_Resource = getCommonResourceBundle();
+				ResourceBundle commonResource = getCommonResourceBundle();
 
 				// Codes do not depend on language, so they are synced once per schema, with
 				// whichever language first reaches this point.
-				if (localizationMap == null && resource != null && common_Resource != null)
+				if (localizationMap == null && resource != null && commonResource != null)
 				{
-					syncLocalization(dbUser, resource, common_Resource); // insert codes
+					syncLocalization(dbUser, resource, commonResource); // insert codes
 				}
 
 				List<I18NMessage> newMessageList = new ArrayList<I18NMessage>();
@@ -138,11 +134,11 @@ public class SyncReportLabel
 					createNewMessageList(dbUser, resource, newMessageList, langBean);
 				}
 
-				if (common_Resource != null)
+				if (commonResource != null)
 				{
 					// The common bundle is always loaded for "en", so its English text is queued
 					// under every language id that passes the check above.
-					createNewMessageList(dbUser, common_Resource, newMessageList, langBean);
+					createNewMessageList(dbUser, commonResource, newMessageList, langBean);
 				}
 
 				if (!newMessageList.isEmpty())
@@ -161,7 +157,7 @@ public class SyncReportLabel
 	 * Builds the code-to-id map from the rows already stored, leaving out blank codes, then
 	 * inserts the codes that are missing from either bundle.
 	 */
-	private void syncLocalization(String dbUser, ResourceBundle resource, ResourceBundle common_resource) throws Exception
+	private void syncLocalization(String dbUser, ResourceBundle resource, ResourceBundle commonResource) throws Exception
 	{
 		localizationMap = new HashMap<String, Long>();
 
@@ -182,14 +178,14 @@ public class SyncReportLabel
 			}
 		}
 
-		synchLocalization(dbUser, resource);
+		syncLocalization(dbUser, resource);
 
 		// A key found in both bundles is inserted only once, because the first pass already put it
 		// into the map.
-		synchLocalization(dbUser, common_resource);
+		syncLocalization(dbUser, commonResource);
 	}
 
-	private void synchLocalization(String dbUser, ResourceBundle resource) throws Exception
+	private void syncLocalization(String dbUser, ResourceBundle resource) throws Exception
 	{
 		Enumeration<String> codes = resource.getKeys();
 
@@ -260,13 +256,13 @@ public class SyncReportLabel
 
 			// For example, the key "ReplaceWithHash.title" is looked up as the code "#title". The
 			// text is still read with the original key, because the bundle only knows that key.
-			String code1 = code;
+			String localizationCode = code;
 			if (code.startsWith(REPLACE_WITH_HASH))
 			{
-				code1 = code.replaceFirst(REPLACE_WITH_HASH, HASH);
+				localizationCode = code.replaceFirst(REPLACE_WITH_HASH, HASH);
 			}
 
-			Long localizationId = localizationMap.get(code1);
+			Long localizationId = localizationMap.get(localizationCode);
 
 			// A key in both bundles is queued once, with the text of the bundle read first.
 			boolean queued = false;
@@ -275,7 +271,7 @@ public class SyncReportLabel
 				queued |= Long.valueOf(queuedMessage.getLocalization()).equals(localizationId);
 			}
 
-			if (localizationId != null && !queued && !Util.isStringBlank(code1) && !messageExist(dbUser, localizationId, language))
+			if (localizationId != null && !queued && !Util.isStringBlank(localizationCode) && !messageExist(dbUser, localizationId, language))
 			{
 				I18NMessage message = new I18NMessage();
 				message.setLanguage(language);
