@@ -260,7 +260,7 @@ public class SysctlV2 extends AbstractLocalCollector {
                     // error message, so no setting rows are returned.
                     StringBuffer keys = new StringBuffer();
                     for (int i=0; i<nonExistentKeys.size(); i++)
-                        keys.append((String) nonExistentKeys.get(i) + ";");
+                        keys.append(nonExistentKeys.get(i) + ";");
                     log.fatal("Missing keys:"+keys);
                     message = new Message[] {
                         errorMessage("HCVLA0030E","linux.any.SysctlV2Messages", 
@@ -286,13 +286,11 @@ public class SysctlV2 extends AbstractLocalCollector {
                             String value = ((String)sysctlTable.get(key)).trim();
                             record[2] = value;
                             // Check the string value
-                            Integer intObj = null;
                             // NUMERICVALUE is set only when the whole value parses as a 32-bit
                             // int. "60" gives 60, while "4096 87380 6291456", an empty value or
                             // one beyond int range leaves it null and only logs an error.
                             try {
-                                intObj = Integer.valueOf(value);
-                                record[1] = intObj;
+                                record[1] = Integer.valueOf(value);
                             } catch (NumberFormatException nfe) {
                                 log.error("NFException on "+value+":\n"+nfe );
                             }
@@ -319,10 +317,8 @@ public class SysctlV2 extends AbstractLocalCollector {
                                 value = value.trim();
                                 record[2] = value;
                                 // Check the string value                          
-                                Integer intObj = null;
                                 try {
-                                    intObj = Integer.valueOf(value);
-                                    record[1] = intObj;
+                                    record[1] = Integer.valueOf(value);
                                 } catch (NumberFormatException nfe) {
                                     log.error("NFException on "+value+":\n"+nfe );
                                 }

@@ -85,13 +85,13 @@ public abstract class AbstractLocalCollector extends AbstractCollector {
 					files.add(file);
 				}	
 			}
-		} catch (SecurityException | IOException se) {
+		} catch (SecurityException | IOException e) {
 			/* A security or I/O exception occurred while attempting to find files beneath a directory.
 			*  Log this fact with an appropriate message and continue. */
 			if (log.isDebugEnabled()) {
 				log.debug(M_FIND + MSG_OMIT_RECURSION + absolutePath);
 			}
-			log.warn(se);
+			log.warn(e);
 		}            
 
 		return files;
